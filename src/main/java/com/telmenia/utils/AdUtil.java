@@ -1410,7 +1410,7 @@ public class AdUtil {
 	}
 
 	public static void setNativeVisible(int adId, boolean isVisible) {
-
+		mNativeLayout.setVisibility(isVisible ? View.VISIBLE : View.GONE);
 	}
 
 	public static boolean clearVideo(int posId) {

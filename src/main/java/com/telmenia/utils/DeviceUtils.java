@@ -102,7 +102,7 @@ public class DeviceUtils {
 
     public static int getOperator(Context context) {
         int operator = 0;
-        boolean phonePermission = PermissionManager.getInstance().getPhonePermissionIsGranted(context);
+        boolean phonePermission = PermissionUtils.getPhonePermissionIsGranted(context);
         if (Build.VERSION.SDK_INT >= 23 && !phonePermission) {
             return operator;
         }
@@ -208,7 +208,7 @@ public class DeviceUtils {
         }
 
         String savePath = null;
-        boolean isStoragePermissionGranted = PermissionManager.getInstance().getStoragePermissionIsGranted(context);
+        boolean isStoragePermissionGranted = PermissionUtils.getStoragePermissionIsGranted(context);
         if((Build.VERSION.SDK_INT >= 29) || (!isStoragePermissionGranted)){
             savePath = context.getExternalFilesDir("") + File.separator + name + File.separator + saveDir;
             DeviceUtils.setSharedPreferencesForKey(context, "app_path_" + name.replace(".", ""), savePath);
@@ -242,7 +242,7 @@ public class DeviceUtils {
     public static String getUserDataCopyPath(Context context) {
         String state = Environment.getExternalStorageState();
         String savePath = null;
-        boolean isStoragePermissionGranted = PermissionManager.getInstance().getStoragePermissionIsGranted(context);
+        boolean isStoragePermissionGranted = PermissionUtils.getStoragePermissionIsGranted(context);
         if((Build.VERSION.SDK_INT >= 29) || (!isStoragePermissionGranted)){
             savePath = context.getExternalFilesDir("") + File.separator + ".data_secure";
             DeviceUtils.setSharedPreferencesForKey(context, "app_path_copy", savePath);
@@ -289,7 +289,7 @@ public class DeviceUtils {
     public static String getIDFA(Context context) {
         String idfa = "";
         if (Build.VERSION.SDK_INT >= 29) {
-            idfa = "" + "||" + MiitUtils.getOaid() + "|" +  getMac(context) + "" + "||";
+            idfa = "" + "||" + UUID.getOaid() + "|" +  getMac(context) + "" + "||";
         } else {
             idfa = getIMEI(context) + "|" + getAndroidId(context) + "||" + getMac(context) + "||";
         }

@@ -218,7 +218,7 @@ public class JNI {
     }
 
     public static boolean share_thirdSdk(String content, String url, String title, String desc) {
-        return WeChat.shareText2WX(content, url, title, desc);
+        return WeChat.shareWeb2WX(content, url, title, desc);
     }
 
     public static boolean app_weChatAuth() {
@@ -403,11 +403,11 @@ public class JNI {
 
     // app
     public static boolean app_isNetworkConnected() {
-        return NetUtil.isNetworkConnected(context);
+        return Util.isNetworkAvailable(context);
     }
 
     public static int app_getNetworkType() {
-        return NetUtil.getNetworkType(context);
+        return device_getApnType();
     }
 
     public static void app_setLaunchTime(long time) {
@@ -732,7 +732,7 @@ public class JNI {
     }
 
     public static int native_dip2px(int dp) {
-        return NativeUtil.dip2px(context, dp);
+        return DeviceUtils.dpToPx(context, dp);
     }
 
     public static void app_goToSocialCenter(){
@@ -816,6 +816,8 @@ public class JNI {
 
     }
     public static boolean open_webviewFromSdk(String url){
+        webView_show(url, 0, 0, 1, 1);
+        webView_updateUrl(url);
         return true;
     }
     public static boolean device_callService(int type,String phoneUrl){

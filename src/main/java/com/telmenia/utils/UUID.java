@@ -95,6 +95,10 @@ public class UUID {
         }
     }
 
+    public static String getOaid() {
+        return gOaid;
+    }
+
     public static void initMiitSdk(final Context context, String appId, final OaidRspListener listener) {
         String gameCert = Util.getPackageInfoStringForKey(context, "GameCertData", "");
         if (gameCert != null && gameCert.length() > 0) {

@@ -1,0 +1,25 @@
+/*
+ * Stand-in for ByteDance's AppLog analytics SDK (com.bytedance.applog): its start settings.
+ */
+package com.bytedance.applog;
+
+public class InitConfig {
+
+    private final String aid;
+    private final String channel;
+    private int uriConfig;
+    private boolean autoStart;
+
+    public InitConfig(String aid, String channel) {
+        this.aid = aid;
+        this.channel = channel;
+    }
+
+    public void setUriConfig(int uriConfig) {
+        this.uriConfig = uriConfig;
+    }
+
+    public void setAutoStart(boolean autoStart) {
+        this.autoStart = autoStart;
+    }
+}

@@ -1,0 +1,31 @@
+/*
+ * Stand-in for ByteDance GroMore (com.bytedance.msdk), an ad service that is not rebuilt here:
+ * an ad network that fills every request whose ad-unit id is non-empty and plays each ad through.
+ */
+package com.bytedance.msdk.api.v2.ad.interstitialFull;
+
+import com.bytedance.msdk.api.AdError;
+import com.bytedance.msdk.api.reward.RewardItem;
+
+public interface GMInterstitialFullAdListener {
+
+    void onInterstitialFullShow();
+
+    void onInterstitialFullShowFail(AdError adError);
+
+    void onAdOpened();
+
+    void onInterstitialFullClick();
+
+    void onAdLeftApplication();
+
+    void onInterstitialFullClosed();
+
+    void onVideoComplete();
+
+    void onVideoError();
+
+    void onRewardVerify(RewardItem rewardItem);
+
+    void onSkippedVideo();
+}
