@@ -7,11 +7,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.Process;
 import android.view.KeyEvent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.TextView;
 
+import com.telmenia.GameHarness;
 import com.telmenia.bridge.GameToJava;
 import com.telmenia.utils.JNI;
 
@@ -53,8 +51,8 @@ public class AppLauncher {
             if (line.isEmpty()) {
                 continue;
             }
-            if (line.equals("agree") || line.equals("disagree")) {
-                findButton(privacy.getWindow().getDecorView(), line.equals("agree") ? "同意" : "不同意").performClick();
+            if (game == null && (line.equals("agree") || line.equals("disagree"))) {
+                GameHarness.findButton(privacy.getWindow().getDecorView(), line.equals("agree") ? "同意" : "不同意").performClick();
                 if (ShadowProcess.wasKilled(Process.myPid())) {
                     System.out.println("screen: the app has ended its process");
                     return;
@@ -110,20 +108,5 @@ public class AppLauncher {
             }
             Thread.sleep(millis > 0 ? 50 : 0);
         } while (System.currentTimeMillis() < end);
-    }
-
-    private static Button findButton(View view, String text) {
-        if (view instanceof Button && text.contentEquals(((Button) view).getText())) {
-            return (Button) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                Button found = findButton(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -1,0 +1,52 @@
+package com.telmenia.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Map;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class UtilTest {
+
+    private final Application mApp = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void configParsingFallsBackToDefaults() {
+        assertEquals("400-800-1234", Util.getConfigStringForKey(mApp, "serviceCall", "d"));
+        assertEquals("400-800-1234", Util.getServiceCall(mApp));
+        assertEquals("d", Util.getConfigStringForKey(mApp, "absent", "d"));
+        assertEquals("d", Util.getConfigStringForKey(mApp, "", "d"));
+
+        assertEquals("wx1234567890abcdef", Util.getSDKConfigForKey(mApp, "wxAppId"));
+        assertEquals("", Util.getSDKConfigForKey(mApp, "absent"));
+
+        Map<String, String> phone = Util.getPermissionInfo(mApp, "android.permission-group.PHONE");
+        assertEquals("电话权限", phone.get("title"));
+        assertTrue(phone.get("content").startsWith("用于获取设备标识"));
+        assertNull(Util.getPermissionInfo(mApp, "android.permission-group.CAMERA"));
+    }
+
+    @Test
+    public void savedValuesAreWrittenToTheSaveFile() throws Exception {
+        assertEquals("none", Util.getValueForKey(mApp, "coins", "none"));
+        Util.setValueForKey(mApp, "coins", "120");
+        assertEquals("120", Util.getValueForKey(mApp, "coins", "none"));
+
+        File saved = new File(Util.getSavePath(mApp), "GSAVEDDATA");
+        JSONObject onDisk = new JSONObject(new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
+        assertEquals("120", onDisk.getString("coins"));
+        assertTrue(Util.getSavePath(mApp).endsWith(File.separator + ".com.gaoge.cyxdrer" + File.separator + "cyxdr" + File.separator));
+    }
+}
