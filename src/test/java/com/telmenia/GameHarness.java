@@ -9,6 +9,7 @@ import android.widget.Button;
 
 import com.sun.net.httpserver.HttpServer;
 import com.telmenia.bridge.GameToJava;
+import com.telmenia.bridge.JavaToGame;
 import com.telmenia.game.GameActivity;
 
 import java.io.IOException;
@@ -51,6 +52,19 @@ public final class GameHarness {
                 }
             });
         }
+    }
+
+    /** Hands what JavaToGame sends straight to a list, as a host without the engine would. */
+    public static List<JSONObject> sentToGame() {
+        final List<JSONObject> sent = new CopyOnWriteArrayList<>();
+        JavaToGame.setJavaToGame(json -> {
+            try {
+                sent.add(new JSONObject(json));
+            } catch (JSONException e) {
+                throw new AssertionError(e);
+            }
+        });
+        return sent;
     }
 
     public static List<String> scripts() {
