@@ -231,7 +231,7 @@ public class JNI {
     }
 
     public static boolean share_web2WX(String url, String title, String des, String imagePath) {
-        return WeChat.shareWeb2WX(url, title, des, imagePath);
+        return WeChat.shareWeb2WX(title, des, imagePath, url);
     }
 
     public static boolean share_web2QQ(String url, final String title, final String des, final String imagePath) {
