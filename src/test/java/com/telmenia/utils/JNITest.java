@@ -16,6 +16,7 @@ import android.os.Message;
 import android.telephony.TelephonyManager;
 
 import com.telmenia.GameHarness;
+import com.telmenia.authorize.Authorize;
 import com.telmenia.game.GameActivity;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -77,6 +78,17 @@ public class JNITest {
         assertTrue(JNI.device_setPackageInfoStringForKey("lastLevel", "12"));
         assertEquals("12", JNI.device_getPackageInfoStringForKey("lastLevel", "0"));
         assertEquals("0", JNI.device_getPackageInfoStringForKey("other", "0"));
+    }
+
+    @Test
+    public void authorizeUuidAndSceneEntry() {
+        String guest = JNI.device_getUUID("_");
+        assertTrue(guest, guest.startsWith("cyxdr_install-")); // the default prefix and the install id
+        Authorize.getInstance().setUserID("42");
+        assertEquals("cyxdr42", JNI.device_getUUID("_"));
+
+        assertTrue(JNI.app_authorizeDidEnterScene(4)); // the first scene starts the auto login
+        assertFalse(JNI.app_authorizeDidEnterScene(4));
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
 
 import com.telmenia.GameHarness;
@@ -81,6 +82,15 @@ public class AdBaseTest {
         assertEquals(Arrays.asList("clear all"), mAd.calls);
         assertTrue(command("canSeeAd", "{}").getJSONObject("result").getBoolean("value"));
         assertEquals(300, command("preloadAD", "{}").getInt("code"));
+    }
+
+    @Test
+    public void uiInfoPlacesTheAdFromTheBottomLeft() throws Exception {
+        command("loadAndShowAD", "{\"adType\":8,\"positionId\":2,\"uiInfo\":"
+                + "{\"xScale\":0.1,\"yScale\":0.05,\"widthScale\":0.8,\"heightScale\":0.25,\"refreshTime\":30}}");
+        Rect rect = mAd.mUiInfo.getRect(1000, 2000);
+        assertEquals(new Rect(100, 1400, 900, 1900), rect);
+        assertEquals(30, mAd.mUiInfo.getRefreshTime());
     }
 
     @Test
