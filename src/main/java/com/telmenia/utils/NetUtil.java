@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -50,8 +51,14 @@ public class NetUtil {
                     code = conn.getResponseCode();
                     InputStream in = code < 400 ? conn.getInputStream() : conn.getErrorStream();
                     if (in != null) {
-                        response = new String(in.readAllBytes(), "UTF-8");
-                        in.close();
+                        ByteArrayOutputStream data = new ByteArrayOutputStream();
+                        byte[] buf = new byte[4096];
+                        int len;
+                        while ((len = in.read(buf)) > 0) {
+                            data.write(buf, 0, len);
+                        }
+                        IOUtils.close(in);
+                        response = data.toString("UTF-8");
                     }
                 } catch (Exception e) {
                     Log.e(TAG, method + " " + url + " failed: " + e);
