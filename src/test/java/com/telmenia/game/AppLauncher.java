@@ -16,6 +16,7 @@ import com.telmenia.utils.JNI;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,16 +86,14 @@ public class AppLauncher {
     }
 
     /** Runs the main thread's queue until the splash screen starts the game, 20 s at most. */
-    private Intent waitForStart(SplashActivity splash) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            settle(0);
-            Intent started = shadowOf(splash).getNextStartedActivity();
-            if (started != null) {
-                return started;
-            }
-            Thread.sleep(100);
-        }
-        return null;
+    private Intent waitForStart(final SplashActivity splash) throws InterruptedException {
+        final AtomicReference<Intent> started = new AtomicReference<>();
+        GameHarness.waitFor(() -> {
+            started.set(shadowOf(splash).getNextStartedActivity());
+            return started.get() != null;
+        });
+        settle(0);
+        return started.get();
     }
 
     /** Lets the main thread run what was posted to it, and prints the toasts that came up. */
