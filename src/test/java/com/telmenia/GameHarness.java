@@ -2,6 +2,8 @@ package com.telmenia;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +21,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONException;
@@ -118,6 +121,16 @@ public final class GameHarness {
             Thread.sleep(50);
         }
         return false;
+    }
+
+    /** Waits for the activity to start the next one and answers its intent; null after 20 s. */
+    public static Intent startedBy(final Activity activity) throws InterruptedException {
+        final AtomicReference<Intent> started = new AtomicReference<>();
+        waitFor(() -> {
+            started.set(shadowOf(activity).getNextStartedActivity());
+            return started.get() != null;
+        });
+        return started.get();
     }
 
     public static Button findButton(View view, String text) {

@@ -16,7 +16,6 @@ import com.telmenia.utils.JNI;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,7 +57,8 @@ public class AppLauncher {
                     System.out.println("screen: the app has ended its process");
                     return;
                 }
-                Intent started = waitForStart(splash);
+                Intent started = GameHarness.startedBy(splash);
+                settle(0);
                 if (started == null) {
                     System.out.println("screen: the game did not start");
                     continue;
@@ -83,17 +83,6 @@ public class AppLauncher {
             }
             settle(500);
         }
-    }
-
-    /** Runs the main thread's queue until the splash screen starts the game, 20 s at most. */
-    private Intent waitForStart(final SplashActivity splash) throws InterruptedException {
-        final AtomicReference<Intent> started = new AtomicReference<>();
-        GameHarness.waitFor(() -> {
-            started.set(shadowOf(splash).getNextStartedActivity());
-            return started.get() != null;
-        });
-        settle(0);
-        return started.get();
     }
 
     /** Lets the main thread run what was posted to it, and prints the toasts that came up. */

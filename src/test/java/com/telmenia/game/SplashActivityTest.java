@@ -20,8 +20,6 @@ import com.telmenia.utils.JNI;
 import com.telmenia.utils.UUID;
 import com.telmenia.utils.Util;
 
-import java.util.concurrent.atomic.AtomicReference;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,16 +36,6 @@ public class SplashActivityTest {
         return Robolectric.buildActivity(SplashActivity.class).setup().get();
     }
 
-    /** Waits for the splash screen to start the next activity and answers its intent. */
-    private static Intent startedBy(final SplashActivity splash) throws InterruptedException {
-        final AtomicReference<Intent> started = new AtomicReference<>();
-        GameHarness.waitFor(() -> {
-            started.set(shadowOf(splash).getNextStartedActivity());
-            return started.get() != null;
-        });
-        return started.get();
-    }
-
     private static void agreeBefore() {
         RuntimeEnvironment.getApplication().getSharedPreferences("userAgreementResult", Context.MODE_PRIVATE)
                 .edit().putBoolean("userAgreementResult", true).commit();
@@ -61,7 +49,7 @@ public class SplashActivityTest {
         assertTrue(content.getText().toString().contains("《隐私政策》"));
 
         GameHarness.findButton(privacy.getWindow().getDecorView(), "同意").performClick();
-        Intent started = startedBy(splash);
+        Intent started = GameHarness.startedBy(splash);
         assertEquals(GameActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(splash.getSharedPreferences("userAgreementResult", Context.MODE_PRIVATE)
                 .getBoolean("userAgreementResult", false));
@@ -71,7 +59,7 @@ public class SplashActivityTest {
         ShadowDialog.reset();
         SplashActivity later = launch();
         assertNull(ShadowDialog.getLatestDialog());
-        assertEquals(GameActivity.class.getName(), startedBy(later).getComponent().getClassName());
+        assertEquals(GameActivity.class.getName(), GameHarness.startedBy(later).getComponent().getClassName());
     }
 
     @Test
@@ -103,7 +91,7 @@ public class SplashActivityTest {
     public void oaidStartUpWithAndWithoutStoredCertificate() throws Exception {
         agreeBefore();
         SplashActivity noCert = launch();
-        assertEquals(GameActivity.class.getName(), startedBy(noCert).getComponent().getClassName());
+        assertEquals(GameActivity.class.getName(), GameHarness.startedBy(noCert).getComponent().getClassName());
         assertEquals("无法连接服务器，应用证书加载失败", ShadowToast.getTextOfLatestToast());
 
         Application app = RuntimeEnvironment.getApplication();
