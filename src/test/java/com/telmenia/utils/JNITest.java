@@ -10,14 +10,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.telephony.TelephonyManager;
 
+import com.gaoge.cyxdrer.wxapi.WXEntryActivity;
 import com.telmenia.GameHarness;
 import com.telmenia.authorize.Authorize;
 import com.telmenia.game.GameActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -25,6 +29,7 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -121,5 +126,35 @@ public class JNITest {
         }
         assertEquals(1, answer.get().what);
         assertEquals("o-42", new JSONObject(answer.get().getData().getString("result")).getString("openid"));
+    }
+
+    @Test
+    public void weChatLoginAnswerReachesGame() throws Exception {
+        JSONObject ok = answerWeChatLogin(0, "wx-code-9");
+        assertEquals(0, ok.getInt("code"));
+        assertEquals("wx-code-9", ok.getString("wx_code"));
+        assertEquals(WeChat.APP_ID, ok.getString("wx_appId"));
+        assertEquals(-2, answerWeChatLogin(-2, "").getInt("code")); // the player cancelled
+    }
+
+    /** Answers a login as WeChat does, by starting the entry activity; returns the event the game got. */
+    private JSONObject answerWeChatLogin(int errCode, String code) throws Exception {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = errCode;
+        resp.code = code;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = mGame.getPackageName();
+        args.targetClassName = mGame.getPackageName() + ".wxapi.WXEntryActivity";
+        args.bundle = bundle;
+        MMessageActV2.send(mGame, args);
+        Intent answer = shadowOf(mGame).getNextStartedActivity();
+        answer.putExtra("wx_token_key", "com.tencent.mm.openapi.token"); // WeChat adds it
+        assertEquals(WXEntryActivity.class.getName(),
+                mGame.getPackageManager().resolveActivity(answer, 0).activityInfo.name);
+        GameHarness.clearEvents();
+        Robolectric.buildActivity(WXEntryActivity.class, answer).setup();
+        return GameHarness.lastEvent("auth_withdraw");
     }
 }
