@@ -201,7 +201,7 @@ public class UUID {
         String m_szDevIDShort = "";
         try {
             TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            if (ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                 String szImel1 = tm.getDeviceId();
                 if (szImel1 != null) {
                     m_szDevIDShort = szImel1;
