@@ -1334,8 +1334,8 @@ public class AdUtil {
 		@Override
 		public void onInterstitialFullShowFail(AdError adError) {/** 插屏广告视频素材播放错误回调 **/
 			Log.d(TAG, "onInterstitialFullShowFail");
-			SendMsg("ad_error", mInterFullPostionId, 5, 501, "FVideo LoadFail(" + adError.code + ")", null);
-			sendAdLog(2005, mInterFullPostionId, 5, "FVideo LoadFail(" + adError.code + ")", null);
+			SendMsg("ad_error", mInterFullPostionId, 5, 502, "FVideo ShowFail(" + adError.code + ")", null);
+			sendAdLog(2005, mInterFullPostionId, 5, "FVideo ShowFail(" + adError.code + ")", null);
 		}
 
 		@Override
@@ -1393,7 +1393,7 @@ public class AdUtil {
 
 	/** CPL 广告 **/
 	public static void showCPLAdList() {
-		DyAdApi.getDyAdApi().jumpAdList(context, "game_userId", 0);
+		DyAdApi.getDyAdApi().jumpAdList(context, "" + JNI.gUserId, 0);
 	}
 
 

@@ -208,6 +208,7 @@ public class DeviceUtils {
         }
 
         String savePath = null;
+        String oldSavePath = DeviceUtils.getSharedPreferencesForKey(context, "app_path_" + name.replace(".", ""), "");
         boolean isStoragePermissionGranted = PermissionUtils.getStoragePermissionIsGranted(context);
         if((Build.VERSION.SDK_INT >= 29) || (!isStoragePermissionGranted)){
             savePath = context.getExternalFilesDir("") + File.separator + name + File.separator + saveDir;
@@ -224,7 +225,6 @@ public class DeviceUtils {
             File savePathFile = new File(savePath);
             if (!savePathFile.exists()) {
                 if (savePathFile.mkdirs()) {
-                    String oldSavePath = DeviceUtils.getSharedPreferencesForKey(context, "app_path_" + name.replace(".", ""), "");
                     if (!savePath.equals(oldSavePath)) {
                         File fileSaved = new File(oldSavePath);
                         if (fileSaved.exists()) {
@@ -242,6 +242,7 @@ public class DeviceUtils {
     public static String getUserDataCopyPath(Context context) {
         String state = Environment.getExternalStorageState();
         String savePath = null;
+        String oldSavePath = DeviceUtils.getSharedPreferencesForKey(context, "app_path_copy", "");
         boolean isStoragePermissionGranted = PermissionUtils.getStoragePermissionIsGranted(context);
         if((Build.VERSION.SDK_INT >= 29) || (!isStoragePermissionGranted)){
             savePath = context.getExternalFilesDir("") + File.separator + ".data_secure";
@@ -258,7 +259,6 @@ public class DeviceUtils {
             File savePathFile = new File(savePath);
             if (!savePathFile.exists()) {
                 if (savePathFile.mkdirs()) {
-                    String oldSavePath = DeviceUtils.getSharedPreferencesForKey(context, "app_path_copy", "");
                     if (!savePath.equals(oldSavePath)) {
                         File fileSaved = new File(oldSavePath);
                         if (fileSaved.exists()) {
@@ -442,6 +442,8 @@ public class DeviceUtils {
                         break;
                     }
                 }
+                input.close();
+                process.destroy();
             } catch (IOException e) {
                 e.printStackTrace();
             }

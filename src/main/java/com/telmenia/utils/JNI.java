@@ -576,7 +576,7 @@ public class JNI {
     }
 
     public static boolean rateToMarketApp(String appId, String packName){
-        if (isApplicationExist(packName) && appId != null) {
+        if ((packName == null || isApplicationExist(packName)) && appId != null) {
             Uri uri = Uri.parse(appId);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

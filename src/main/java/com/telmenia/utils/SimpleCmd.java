@@ -28,6 +28,7 @@ public class SimpleCmd {
         List<SimpleCmdListener> cmdListeners = mListeners.get(cmd);
 
         if (cmdListeners != null) {
+            cmdListeners = new ArrayList<SimpleCmdListener>(cmdListeners);
             for (int i = 0; i < cmdListeners.size(); i++) {
                 SimpleCmdListener listener = cmdListeners.get(i);
                 listener.onCmd(args);

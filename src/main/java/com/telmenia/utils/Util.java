@@ -844,6 +844,9 @@ public class Util {
 
 	public static void setValueForKey(Context context, String key, String value) {
 		if (gSavedData == null) {
+			getValueForKey(context, key, value);
+		}
+		if (gSavedData == null) {
 			gSavedData = new JSONObject();
 		}
 
@@ -860,16 +863,22 @@ public class Util {
 
 	private static String readSavedDataFile(File fileInfo) throws IOException {
 		RandomAccessFile randomaccessFile = new RandomAccessFile(fileInfo, "r");
-		byte[] dataByte = new byte[(int)randomaccessFile.length()];
-		randomaccessFile.readFully(dataByte);
-		randomaccessFile.close();
-		return new String(dataByte);
+		try {
+			byte[] dataByte = new byte[(int)randomaccessFile.length()];
+			randomaccessFile.readFully(dataByte);
+			return new String(dataByte);
+		} finally {
+			randomaccessFile.close();
+		}
 	}
 
 	private static void writeSavedDataFile(File fileInfo, String data) throws IOException {
 		FileOutputStream outfileStream = new FileOutputStream(fileInfo);
-		outfileStream.write(data.getBytes());
-		outfileStream.close();
+		try {
+			outfileStream.write(data.getBytes());
+		} finally {
+			outfileStream.close();
+		}
 	}
 
     public static String getSignInfo(Context context) {

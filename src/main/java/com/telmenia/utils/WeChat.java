@@ -47,6 +47,7 @@ public class WeChat {
         gHandler = new MyHandler(context);
 
         APP_ID = Util.getSDKConfigForKey(context.getApplication(), "wxAppId");
+        APPSECRET = Util.getSDKConfigForKey(context.getApplication(), "wxAppSecret");
         api = WXAPIFactory.createWXAPI(context, APP_ID, true);
         api.registerApp(APP_ID);
     }

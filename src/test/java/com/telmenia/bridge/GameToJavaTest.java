@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 
 import com.telmenia.GameHarness;
 import com.telmenia.game.GameActivity;
+import com.telmenia.utils.AdUtil;
 import com.telmenia.utils.JNI;
 import com.telmenia.utils.Util;
 
@@ -28,6 +29,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -188,6 +190,8 @@ public class GameToJavaTest {
         value("{\"module\":\"auth\",\"cmd\":\"setRegisterTime\",\"args\":{\"regTime\":1700000000}}");
         value("{\"module\":\"auth\",\"cmd\":\"setLogUrl\",\"args\":{\"logUrl\":\"" + sLogServer.url("/adlog") + "\"}}");
         assertEquals(77, JNI.gUserId);
+        AdUtil.showCPLAdList(); // the ad wall credits this player
+        assertTrue(ShadowLog.getLogsForTag("DyAdApi").get(0).msg.contains("user 77,"));
         assertEquals("2.0.1", JNI.gVersion);
         assertEquals("1700000000", Util.getValueForKey(mGame, "RegTime", ""));
         assertEquals(sLogServer.url("/adlog"), JNI.gLogUrl);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Map;
@@ -53,6 +54,12 @@ public class UtilTest {
         JSONObject onDisk = new JSONObject(new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
         assertEquals("120", onDisk.getString("coins"));
         assertTrue(Util.getSavePath(mApp).endsWith(File.separator + ".com.gaoge.cyxdrer" + File.separator + "cyxdr" + File.separator));
+
+        Field inMemory = Util.class.getDeclaredField("gSavedData");
+        inMemory.setAccessible(true);
+        inMemory.set(null, null); // a new process sets a value before it reads any
+        Util.setValueForKey(mApp, "RegTime", "1700000000");
+        assertEquals("120", Util.getValueForKey(mApp, "coins", "none"));
     }
 
     @Test
