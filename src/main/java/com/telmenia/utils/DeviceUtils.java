@@ -41,13 +41,13 @@ public class DeviceUtils {
 
     private static Map<String, Object> sdkConfigMap;
 
-    public static boolean isApplicationExist(Context paramContext, String paramString) {
-        if ((paramContext == null) || (paramString == null) || (paramString.equals(""))) {
+    public static boolean isApplicationExist(Context context, String packageName) {
+        if (context == null || packageName == null || packageName.equals("")) {
             return false;
         }
 
         try {
-            paramContext.getPackageManager().getPackageInfo(paramString, 1);
+            context.getPackageManager().getPackageInfo(packageName, 1);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -55,17 +55,17 @@ public class DeviceUtils {
         return false;
     }
 
-    public static boolean openMarketApp(Context paramContext, String paramString1, String paramString2) {
-        if ((!isApplicationExist(paramContext, paramString2)) || (paramString1 == null)) {
+    public static boolean openMarketApp(Context context, String url, String marketPackage) {
+        if (!isApplicationExist(context, marketPackage) || url == null) {
             return false;
         }
-        Uri localUri = Uri.parse(paramString1);
-        Intent localIntent = new Intent("android.intent.action.VIEW", localUri);
-        localIntent.addFlags(268435456);
-        if (paramString2 != null) {
-            localIntent.setPackage(paramString2);
+        Uri uri = Uri.parse(url);
+        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        intent.addFlags(268435456);
+        if (marketPackage != null) {
+            intent.setPackage(marketPackage);
         }
-        paramContext.startActivity(localIntent);
+        context.startActivity(intent);
         return true;
     }
 
@@ -320,8 +320,8 @@ public class DeviceUtils {
         return "";
     }
 
-    public static String getAppPackageName(Context paramContext) {
-        return paramContext.getPackageName();
+    public static String getAppPackageName(Context context) {
+        return context.getPackageName();
     }
 
     /**
