@@ -235,7 +235,7 @@ public class AuthorizeBase {
 
     public Map<String,Boolean> getLaunchPerimissionMap(Activity activity) {
         Map <String, Boolean> permissionMap = new HashMap<String, Boolean>();
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             permissionMap.put(Manifest.permission.READ_PHONE_STATE, false);
             permissionMap.put(Manifest.permission.READ_EXTERNAL_STORAGE, false);
             permissionMap.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, false);

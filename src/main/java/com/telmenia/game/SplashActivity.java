@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Process;
+import android.provider.Settings;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextPaint;
@@ -156,7 +157,7 @@ public class SplashActivity extends Activity {
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		Log.i(TAG, "onRequestPermissionsResult:" + requestCode);
-		if (requestCode != 100) {
+		if (requestCode != PermissionUtils.REQUEST_LAUNCH_PERMISSIONS_CODE) {
 			return;
 		}
 		if (permissions != null && permissions.length != 0) {
@@ -259,13 +260,13 @@ public class SplashActivity extends Activity {
 		infoView.removeAllViews();
 
 		if (!PermissionUtils.noRequestPermission) {
-			boolean iswating = PermissionUtils.requestPermissions(this, Authorize.getInstance().getLaunchPerimissionMap(this), 100, true);
+			boolean iswating = PermissionUtils.requestPermissions(this, Authorize.getInstance().getLaunchPerimissionMap(this), PermissionUtils.REQUEST_LAUNCH_PERMISSIONS_CODE, true);
 			if (!iswating) {
 				initOaid();
 			}
 		} else {
 			Intent intent = new Intent();
-			intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+			intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
 			intent.setData(Uri.fromParts("package", this.getPackageName(), null));
 			startActivityForResult(intent, REQUEST_CODE_ASK_PERMISSIONS);
 		}

@@ -7,6 +7,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
@@ -47,7 +48,7 @@ public class DeviceUtils {
         }
 
         try {
-            context.getPackageManager().getPackageInfo(packageName, 1);
+            context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -60,8 +61,8 @@ public class DeviceUtils {
             return false;
         }
         Uri uri = Uri.parse(url);
-        Intent intent = new Intent("android.intent.action.VIEW", uri);
-        intent.addFlags(268435456);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (marketPackage != null) {
             intent.setPackage(marketPackage);
         }
@@ -103,7 +104,7 @@ public class DeviceUtils {
     public static int getOperator(Context context) {
         int operator = 0;
         boolean phonePermission = PermissionUtils.getPhonePermissionIsGranted(context);
-        if (Build.VERSION.SDK_INT >= 23 && !phonePermission) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !phonePermission) {
             return operator;
         }
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
@@ -119,7 +120,7 @@ public class DeviceUtils {
             }
         }
         if (operator == 0) {
-            if ((Build.VERSION.SDK_INT >= 23) && (context.checkSelfPermission("android.permission.READ_PHONE_STATE") != 0)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                 return operator;
             }
             try {
@@ -142,24 +143,24 @@ public class DeviceUtils {
 
     public static int getApnType(Context context)
     {
-        ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkINfo = connectivityManager.getActiveNetworkInfo();
         if (networkINfo == null) {
             return -1;
         }
-        if (networkINfo.getType() == 1) {
+        if (networkINfo.getType() == ConnectivityManager.TYPE_WIFI) {
             return 1;
         }
-        if (networkINfo.getType() == 0)
+        if (networkINfo.getType() == ConnectivityManager.TYPE_MOBILE)
         {
             int netType = networkINfo.getSubtype();
-            if ((netType == 3) || (netType == 8) || (netType == 9) || (netType == 10) || (netType == 5) || (netType == 6) || (netType == 12) || (netType == 14) || (netType == 15)) {
+            if (netType == TelephonyManager.NETWORK_TYPE_UMTS || netType == TelephonyManager.NETWORK_TYPE_HSDPA || netType == TelephonyManager.NETWORK_TYPE_HSUPA || netType == TelephonyManager.NETWORK_TYPE_HSPA || netType == TelephonyManager.NETWORK_TYPE_EVDO_0 || netType == TelephonyManager.NETWORK_TYPE_EVDO_A || netType == TelephonyManager.NETWORK_TYPE_EVDO_B || netType == TelephonyManager.NETWORK_TYPE_EHRPD || netType == TelephonyManager.NETWORK_TYPE_HSPAP) {
                 return 3;
             }
-            if ((netType == 1) || (netType == 2) || (netType == 4) || (netType == 7) || (netType == 11)) {
+            if (netType == TelephonyManager.NETWORK_TYPE_GPRS || netType == TelephonyManager.NETWORK_TYPE_EDGE || netType == TelephonyManager.NETWORK_TYPE_CDMA || netType == TelephonyManager.NETWORK_TYPE_1xRTT || netType == TelephonyManager.NETWORK_TYPE_IDEN) {
                 return 2;
             }
-            if (netType == 13) {
+            if (netType == TelephonyManager.NETWORK_TYPE_LTE) {
                 return 4;
             }
             return 0;
@@ -210,7 +211,7 @@ public class DeviceUtils {
         String savePath = null;
         String oldSavePath = DeviceUtils.getSharedPreferencesForKey(context, "app_path_" + name.replace(".", ""), "");
         boolean isStoragePermissionGranted = PermissionUtils.getStoragePermissionIsGranted(context);
-        if((Build.VERSION.SDK_INT >= 29) || (!isStoragePermissionGranted)){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || !isStoragePermissionGranted) {
             savePath = context.getExternalFilesDir("") + File.separator + name + File.separator + saveDir;
             DeviceUtils.setSharedPreferencesForKey(context, "app_path_" + name.replace(".", ""), savePath);
         }
@@ -244,7 +245,7 @@ public class DeviceUtils {
         String savePath = null;
         String oldSavePath = DeviceUtils.getSharedPreferencesForKey(context, "app_path_copy", "");
         boolean isStoragePermissionGranted = PermissionUtils.getStoragePermissionIsGranted(context);
-        if((Build.VERSION.SDK_INT >= 29) || (!isStoragePermissionGranted)){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || !isStoragePermissionGranted) {
             savePath = context.getExternalFilesDir("") + File.separator + ".data_secure";
             DeviceUtils.setSharedPreferencesForKey(context, "app_path_copy", savePath);
         }
@@ -280,7 +281,7 @@ public class DeviceUtils {
 
     public static String getIMEI(Context context) {
         TelephonyManager phoneManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        if ((Build.VERSION.SDK_INT >= 23) && (context.checkSelfPermission("android.permission.READ_PHONE_STATE") != 0)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             return "";
         }
         return phoneManager.getDeviceId();
@@ -288,7 +289,7 @@ public class DeviceUtils {
 
     public static String getIDFA(Context context) {
         String idfa = "";
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             idfa = "" + "||" + UUID.getOaid() + "|" +  getMac(context) + "" + "||";
         } else {
             idfa = getIMEI(context) + "|" + getAndroidId(context) + "||" + getMac(context) + "||";
@@ -330,9 +331,9 @@ public class DeviceUtils {
      */
     public static boolean setOrientation(Activity act, int mode) {
         if (mode == 1) {
-            act.setRequestedOrientation(6);
+            act.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         } else if (mode == 2) {
-            act.setRequestedOrientation(1);
+            act.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         return true;
     }
@@ -343,7 +344,7 @@ public class DeviceUtils {
         if (!isHaveSim) {//没有sim卡
             return false;
         }
-        if ((Build.VERSION.SDK_INT >= 23) && (activity.checkSelfPermission("android.permission.CALL_PHONE") != -1)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && activity.checkSelfPermission(Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_DENIED) {
             Intent intent = new Intent(Intent.ACTION_CALL);
             Uri data = Uri.parse("tel:" + strNumber);
             intent.setData(data);
@@ -372,7 +373,7 @@ public class DeviceUtils {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ClipboardManager cmb = (ClipboardManager) fContext.getSystemService("clipboard");
+                ClipboardManager cmb = (ClipboardManager) fContext.getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clipData = ClipData.newPlainText("copy", fStr);
                 cmb.setPrimaryClip(clipData);
             }
@@ -387,7 +388,7 @@ public class DeviceUtils {
      */
     public static String getPasteString(Context context){
         String str = "";
-        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(context.CLIPBOARD_SERVICE);
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         if(clipboard.hasPrimaryClip()){
             ClipData clip = clipboard.getPrimaryClip();
             int count = clip.getItemCount();
@@ -400,12 +401,12 @@ public class DeviceUtils {
     }
 
     public static String getSharedPreferencesForKey(Context context, String key, String def) {
-        SharedPreferences pSharedPref = context.getSharedPreferences("jm_sdk_manager", 0);
+        SharedPreferences pSharedPref = context.getSharedPreferences("jm_sdk_manager", Context.MODE_PRIVATE);
         return pSharedPref.getString(key, def);
     }
 
     public static boolean setSharedPreferencesForKey(Context context, String key, String value) {
-        SharedPreferences pSharedPref = context.getSharedPreferences("jm_sdk_manager", 0);
+        SharedPreferences pSharedPref = context.getSharedPreferences("jm_sdk_manager", Context.MODE_PRIVATE);
         SharedPreferences.Editor sharedEditor = pSharedPref.edit();
         sharedEditor.putString(key, value);
         sharedEditor.commit();
@@ -423,13 +424,13 @@ public class DeviceUtils {
      */
     public static String getMac(Context context) {
         String macAddress = "02:00:00:00:00:00";
-        if (Build.VERSION.SDK_INT < 23 && DeviceUtils.getApnType(context) == 1) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M && DeviceUtils.getApnType(context) == 1) {
             WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
             WifiInfo connectionInfo = wifiManager.getConnectionInfo();
             macAddress = connectionInfo.getMacAddress();
             return macAddress;
         }
-        if (Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             try {
                 Process process = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address");
                 InputStreamReader ir = new InputStreamReader(process.getInputStream());
@@ -498,7 +499,7 @@ public class DeviceUtils {
      */
     public static boolean hanSimCard(Context context) {
         Log.i("DeviceUtils","hanSimCard");
-        TelephonyManager telephonyManager = ((TelephonyManager) context.getSystemService(context.TELEPHONY_SERVICE));
+        TelephonyManager telephonyManager = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE));
 
         int simState = telephonyManager.getSimState();
         Log.i("DeviceUtils","hanSimCard simState = " + simState);

@@ -341,7 +341,7 @@ public class JNI {
     }
 
     public static void device_vibrate(int time) {
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Vibrate for the given milliseconds
             VibrationEffect timedEffect = VibrationEffect.createOneShot(time,
                     VibrationEffect.DEFAULT_AMPLITUDE);

@@ -60,7 +60,7 @@ public class UUID {
     }
 
     public static String getUDID(Context context) {
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             if (ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                 return "";
             }
@@ -81,7 +81,7 @@ public class UUID {
     }
 
     public static String getIDFA(Context context) {
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             if (gImei == null) {
                 String imei = Util.getIMEI(context);
                 String androidId = Util.getAndroidId(context);

@@ -112,7 +112,7 @@ public class UiInfo {
     public Rect getRect(Activity activity, View mainView) {
         DisplayMetrics metrics = new DisplayMetrics();
 
-        if (Build.VERSION.SDK_INT>=17) {
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN_MR1) {
             activity.getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
         } else{
             activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
