@@ -77,8 +77,7 @@ public class DeviceUtils {
             }
             PackageInfo packInfo = context.getPackageManager().getPackageInfo(context.getPackageName(),0);
             if ((packInfo != null) && (packInfo.versionName != null)) {
-                String version = packInfo.versionName;
-                return version;
+                return packInfo.versionName;
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -192,7 +191,7 @@ public class DeviceUtils {
             displayStr = displayMetrics.widthPixels + "*" + displayMetrics.heightPixels;
         }
 
-        return String.format("%s|%s|%s", new Object[] { deviceName, deviceVer, displayStr });
+        return String.format("%s|%s|%s", deviceName, deviceVer, displayStr);
     }
 
     public static String getUserDataSavePath(Context context) {
@@ -290,7 +289,7 @@ public class DeviceUtils {
     public static String getIDFA(Context context) {
         String idfa = "";
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            idfa = "" + "||" + UUID.getOaid() + "|" +  getMac(context) + "" + "||";
+            idfa = "||" + UUID.getOaid() + "|" + getMac(context) + "||";
         } else {
             idfa = getIMEI(context) + "|" + getAndroidId(context) + "||" + getMac(context) + "||";
         }
@@ -369,11 +368,10 @@ public class DeviceUtils {
     }
 
     public static boolean copyString(final Activity activity, final String fStr) {
-        final Context fContext = activity;
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ClipboardManager cmb = (ClipboardManager) fContext.getSystemService(Context.CLIPBOARD_SERVICE);
+                ClipboardManager cmb = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clipData = ClipData.newPlainText("copy", fStr);
                 cmb.setPrimaryClip(clipData);
             }
@@ -499,7 +497,7 @@ public class DeviceUtils {
      */
     public static boolean hanSimCard(Context context) {
         Log.i("DeviceUtils","hanSimCard");
-        TelephonyManager telephonyManager = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE));
+        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 
         int simState = telephonyManager.getSimState();
         Log.i("DeviceUtils","hanSimCard simState = " + simState);

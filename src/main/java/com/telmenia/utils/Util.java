@@ -711,8 +711,7 @@ public class Util {
     	String strRet = null;
     	if (d != null && !d.equals("")) {
     		try {
-    		String proStr = null;
-    			proStr = d.substring(1, 3);
+    			String proStr = d.substring(1, 3);
     			String strA = d.substring(6,13);
     			String strC = d.substring(14,15);
     			strRet = strA+"|"+strC+"|"+proStr;

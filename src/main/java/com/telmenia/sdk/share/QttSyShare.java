@@ -9,7 +9,7 @@ public class QttSyShare extends ShareBase {
         String desc = jsonObject.optString("desc");
         String index = jsonObject.optString("index");
         String img = jsonObject.optString("link");
-        Boolean useSysShare = Boolean.valueOf(jsonObject.optBoolean("useSysShare", false));
+        boolean useSysShare = jsonObject.optBoolean("useSysShare", false);
         return true;
     }
 }
