@@ -217,8 +217,8 @@ public class JNI {
         }
     }
 
-    public static boolean share_thirdSdk(String content, String url, String title, String desc) {
-        return WeChat.shareWeb2WX(content, url, title, desc);
+    public static boolean share_thirdSdk(String title, String desc, String imgUrl, String shareUrl) {
+        return WeChat.shareWeb2WX(title, desc, imgUrl, shareUrl);
     }
 
     public static boolean app_weChatAuth() {
@@ -525,8 +525,8 @@ public class JNI {
        return UpdateAPK.getInstance().isDownloading();
     }
 
-    public static void update_setWifiOnly(boolean noWifi){
-        UpdateAPK.getInstance().setWifiOnly(noWifi);
+    public static void update_setWifiOnly(boolean isWifiOnly){
+        UpdateAPK.getInstance().setWifiOnly(isWifiOnly);
     }
 
     public static boolean update_download(String url, String savePath){

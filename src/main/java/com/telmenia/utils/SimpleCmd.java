@@ -17,7 +17,7 @@ public class SimpleCmd {
         mListeners = new HashMap<String, List<SimpleCmdListener>>();
     }
 
-    public static SimpleCmd getsInstane() {
+    public static SimpleCmd getInstance() {
         if (sInstance == null)
             sInstance = new SimpleCmd();
         return sInstance;

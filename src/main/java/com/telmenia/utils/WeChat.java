@@ -95,9 +95,9 @@ public class WeChat {
     private static class MyHandler extends Handler {
         private final WeakReference<Activity> wxActivityWeakReference;
 
-        public MyHandler(Activity aactivity) {
+        public MyHandler(Activity activity) {
             super();
-            wxActivityWeakReference = new WeakReference<Activity>(aactivity);
+            wxActivityWeakReference = new WeakReference<Activity>(activity);
         }
 
         public void handleMessage(Message msg) {

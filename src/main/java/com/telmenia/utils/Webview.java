@@ -70,10 +70,10 @@ public class Webview {
                             m_progressBar.dismiss();
                     }
 
-                    public void onReceivedError(WebView view, int i, final String s, final String s1) {
+                    public void onReceivedError(WebView view, int errorCode, final String description, final String failingUrl) {
                         AlertDialog a = new AlertDialog.Builder(context).create();
                         a.setTitle("出错啦");
-                        a.setMessage(s);
+                        a.setMessage(description);
                         a.setButton("确定", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                             }

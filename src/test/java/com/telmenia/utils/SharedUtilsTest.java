@@ -32,7 +32,7 @@ public class SharedUtilsTest {
     public void simpleCmdDeliversToEachRegisteredListenerOnce() {
         final List<Object[]> heard = new ArrayList<>();
         SimpleCmd.SimpleCmdListener listener = heard::add;
-        SimpleCmd cmd = SimpleCmd.getsInstane();
+        SimpleCmd cmd = SimpleCmd.getInstance();
         cmd.registerCmd("level_up", listener);
         cmd.registerCmd("level_up", listener);
         Object[] args = {3, "gold"};

@@ -64,7 +64,7 @@ public abstract class AuthBase extends SdkBase implements IAuth {
 
     @Override
     public JSONObject doCommand(String module, String cmd, JSONObject params) throws JSONException {
-        JSONObject sutResult = super.doCommand(module, cmd, params);
+        JSONObject superResult = super.doCommand(module, cmd, params);
         int code = 200;
         JSONObject result = new JSONObject();
         switch (cmd) {
@@ -100,9 +100,9 @@ public abstract class AuthBase extends SdkBase implements IAuth {
                 code = 300;
             }
         }
-        sutResult.putOpt("code", code);
-        sutResult.putOpt("result", result);
-        return sutResult;
+        superResult.putOpt("code", code);
+        superResult.putOpt("result", result);
+        return superResult;
     }
 
     @Override

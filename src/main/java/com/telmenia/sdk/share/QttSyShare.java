@@ -8,7 +8,7 @@ public class QttSyShare extends ShareBase {
         String title = jsonObject.optString("title");
         String desc = jsonObject.optString("desc");
         String index = jsonObject.optString("index");
-        String img = jsonObject.optString("link");
+        String link = jsonObject.optString("link");
         boolean useSysShare = jsonObject.optBoolean("useSysShare", false);
         return true;
     }
